@@ -1,0 +1,142 @@
+package com.novell.beans.NDSUNIXUAM;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.novell.beans.idirutil.NWBeanException;
+import com.novell.beans.idirutil.NWLDAPException;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import java.util.ResourceBundle;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.DirectoryServer;
+
+/**
+ * The jobs of the beans, as a caller runs them, against the stand-in directory with the sample data.
+ */
+public class NDSUNIXUAMTest
+{
+	static final String ADMINS = "cn=admins,ou=groups,o=acme";
+	static final String STAFF = "cn=staff,ou=groups,o=acme";
+	static final String WS1 = "cn=ws1,ou=hosts,o=acme";
+	static final ResourceBundle RES = ResourceBundle.getBundle( "com.novell.beans.idirutil.NDSUNIXUAM" );
+
+	InMemoryDirectoryServer server;
+	NDSUNIXUAM uam;
+
+	@Before
+	public void startDirectory() throws Exception
+	{
+		server = DirectoryServer.start( 0, "stubs/directory.ldif" );
+		uam = new NDSUNIXUAM( "LDAP://localhost/acme" );
+		uam.setPortNumber( server.getListenPort() );
+		uam.setUserName( "cn=admin,o=acme" );
+		uam.setPassword( "secret" );
+	}
+
+	@After
+	public void stopDirectory()
+	{
+		server.shutDown( true );
+	}
+
+	/** ws1's groups, admins then staff, as the sample data has them */
+	NDSUNIXGroups ws1Groups() throws Exception
+	{
+		uam.authenticate();
+		NDSUNIXWorkStation ws1 = uam.getWorkStations().getElement( 0 );
+		assertEquals( "ws1", ws1.getShortName() );
+		return ws1.getGroups();
+	}
+
+	String[] values( String dn, String attr ) throws Exception
+	{
+		return server.getEntry( dn ).getAttributeValues( attr );
+	}
+
+	static void assertRefused( String key, Exception e )
+	{
+		assertEquals( RES.getString( key ), e.getMessage() );
+	}
+
+	@Test
+	public void authenticateBindsAndRefusesAWrongPassword() throws Exception
+	{
+		uam.authenticate();
+		assertNotNull( uam.getConnectionHandle() );
+
+		NDSUNIXUAM other = new NDSUNIXUAM( "LDAP://localhost/acme" );
+		other.setPortNumber( server.getListenPort() );
+		other.setUserName( "cn=admin,o=acme" );
+		other.setPassword( "wrong" );
+		try
+		{
+			other.authenticate();
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertTrue( e.getMessage(), e.getMessage().contains( "invalid credentials" ) );
+		}
+		assertNull( other.getConnectionHandle() );
+	}
+
+	@Test
+	public void getWorkStationsListsThemAfterSigningInOnly() throws Exception
+	{
+		try
+		{
+			uam.getWorkStations();
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "NO_AUTHENTICATION", e );
+		}
+		uam.authenticate();
+		NDSUNIXWorkStations stations = uam.getWorkStations();
+		assertEquals( 2, stations.getCount() );
+		assertEquals( "LDAP://localhost/acme/hosts/ws2", stations.getElement( 1 ).getFullName() );
+		assertNull( stations.getElement( 2 ) );
+		assertTrue( stations.hasMore() );
+		assertEquals( "ws1", stations.next().getShortName() );
+		assertEquals( "ws2", ( (NDSUNIXWorkStation)stations.nextElement() ).getShortName() );
+		assertFalse( stations.hasMoreElements() );
+	}
+
+	@Test
+	public void workStationGroupsCarryIDAndComments() throws Exception
+	{
+		NDSUNIXGroups groups = ws1Groups();
+		assertEquals( 2, groups.getCount() );
+		NDSUNIXGroup admins = groups.getElement( "LDAP:\\\\localhost\\acme\\groups\\admins" );
+		assertEquals( "LDAP://localhost/acme/groups/admins", admins.getFullName() );
+		assertEquals( 100, admins.getGroupID() );
+		assertEquals( "System administrators", admins.getComments() );
+		assertTrue( groups.hasMore() );
+		assertEquals( admins, groups.next() );
+		assertEquals( "staff", groups.next().getShortName() );
+		assertFalse( groups.hasMore() );
+	}
+
+	@Test
+	public void groupUsersAndUserGroups() throws Exception
+	{
+		NDSUNIXUsers users = ws1Groups().getElement( 1 ).getUsers();
+		assertEquals( 2, users.getCount() );
+		NDSUNIXUser asmith = users.getElement( 0 );
+		assertEquals( "LDAP://localhost/acme/people/asmith", asmith.getFullName() );
+		NDSUNIXGroups groups = asmith.getGroups();
+		assertEquals( "staff", groups.getElement( 0 ).getShortName() );
+		assertEquals( 300, groups.getElement( 1 ).getGroupID() );
+	}
+}
