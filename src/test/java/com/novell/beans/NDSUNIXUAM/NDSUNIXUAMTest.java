@@ -12,6 +12,7 @@ import com.novell.beans.idirutil.NWBeanException;
 import com.novell.beans.idirutil.NWLDAPException;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import org.junit.After;
@@ -58,9 +59,13 @@ public class NDSUNIXUAMTest
 		return ws1.getGroups();
 	}
 
+	/** the values of the entry's attribute in the directory, sorted; null when it has none */
 	String[] values( String dn, String attr ) throws Exception
 	{
-		return server.getEntry( dn ).getAttributeValues( attr );
+		String[] values = server.getEntry( dn ).getAttributeValues( attr );
+		if ( values != null )
+			Arrays.sort( values );
+		return values;
 	}
 
 	static void assertRefused( String key, Exception e )
@@ -138,5 +143,150 @@ public class NDSUNIXUAMTest
 		NDSUNIXGroups groups = asmith.getGroups();
 		assertEquals( "staff", groups.getElement( 0 ).getShortName() );
 		assertEquals( 300, groups.getElement( 1 ).getGroupID() );
+	}
+
+	@Test
+	public void addElementJoinsAnExistingGroupAndCreatesANewOne() throws Exception
+	{
+		NDSUNIXGroups groups = ws1Groups();
+		groups.addElement( new NDSUNIXGroup( "LDAP://localhost/acme/groups/dev" ) );
+		NDSUNIXGroup ops = new NDSUNIXGroup( "LDAP://localhost/acme/groups/ops" );
+		ops.setGroupID( 400 );
+		ops.setComments( "Operations" );
+		groups.addElement( ops );
+		assertEquals( 4, groups.getCount() );
+		assertArrayEquals( new String[] { ADMINS, "cn=dev,ou=groups,o=acme", "cn=ops,ou=groups,o=acme", STAFF },
+			values( WS1, "groupMembership" ) );
+		assertEquals( "400", server.getEntry( "cn=ops,ou=groups,o=acme" ).getAttributeValue( "gidNumber" ) );
+		assertEquals( "Operations", server.getEntry( "cn=ops,ou=groups,o=acme" ).getAttributeValue( "Description" ) );
+	}
+
+	@Test
+	public void addElementRefusesAnotherServerAndAnUnsetGroupID() throws Exception
+	{
+		NDSUNIXGroups groups = ws1Groups();
+		try
+		{
+			groups.addElement( new NDSUNIXGroup( "LDAP://otherhost/acme/groups/dev" ) );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "DIFFERENT_SERVER", e );
+		}
+		try
+		{
+			groups.addElement( new NDSUNIXGroup( "LDAP://localhost/acme/groups/ops" ) );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "INVALID_GROUP_ID", e );
+		}
+		assertNull( server.getEntry( "cn=ops,ou=groups,o=acme" ) );
+		assertArrayEquals( new String[] { ADMINS, STAFF }, values( WS1, "groupMembership" ) );
+		assertEquals( 2, groups.getCount() );
+	}
+
+	@Test
+	public void removeElementByNameAndByIndex() throws Exception
+	{
+		NDSUNIXGroups groups = ws1Groups();
+		groups.removeElement( "LDAP://localhost/acme/groups/admins" );
+		assertArrayEquals( new String[] { STAFF }, values( WS1, "groupMembership" ) );
+		groups.removeElement( 0 );
+		assertNull( values( WS1, "groupMembership" ) );
+		assertEquals( 0, groups.getCount() );
+	}
+
+	@Test
+	public void removeElementRefusesAnUnknownGroup() throws Exception
+	{
+		NDSUNIXGroups groups = ws1Groups();
+		try
+		{
+			groups.removeElement( "LDAP://localhost/acme/groups/dev" );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "INVALID_INDEX", e );
+		}
+		try
+		{
+			groups.removeElement( 2 );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "INVALID_INDEX", e );
+		}
+		assertArrayEquals( new String[] { ADMINS, STAFF }, values( WS1, "groupMembership" ) );
+	}
+
+	@Test
+	public void changeAGroupInTheDirectory() throws Exception
+	{
+		NDSUNIXGroup admins = ws1Groups().getElement( 0 );
+		admins.setGroupID( 150 );
+		admins.setComments( "Root users" );
+		admins.setFullName( "LDAP://localhost/acme/groups/root" );
+		assertEquals( "root", admins.getShortName() );
+		assertNull( server.getEntry( ADMINS ) );
+		String root = "cn=root,ou=groups,o=acme";
+		assertEquals( "150", server.getEntry( root ).getAttributeValue( "gidNumber" ) );
+		assertEquals( "Root users", server.getEntry( root ).getAttributeValue( "Description" ) );
+		assertArrayEquals( new String[] { root, STAFF }, values( WS1, "groupMembership" ) );
+		assertArrayEquals( new String[] { root, STAFF }, values( "cn=jdoe,ou=people,o=acme", "groupMembership" ) );
+		assertEquals( "jdoe", admins.getUsers().getElement( 0 ).getShortName() );
+	}
+
+	@Test
+	public void changeAGroupRefusesBadValuesAndAnotherServer() throws Exception
+	{
+		NDSUNIXGroup admins = ws1Groups().getElement( 0 );
+		try
+		{
+			admins.setGroupID( -5 );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "INVALID_VALUE", e );
+		}
+		try
+		{
+			admins.setComments( "" );
+			fail();
+		}
+		catch ( NWLDAPException e )
+		{
+			assertRefused( "INVALID_VALUE", e );
+		}
+		try
+		{
+			admins.setFullName( "LDAP://otherhost/acme/groups/root" );
+			fail();
+		}
+		catch ( NWBeanException e )
+		{
+			assertRefused( "DIFFERENT_SERVER", e );
+		}
+		assertEquals( "LDAP://localhost/acme/groups/admins", admins.getFullName() );
+		assertEquals( "100", server.getEntry( ADMINS ).getAttributeValue( "gidNumber" ) );
+		assertEquals( "System administrators", server.getEntry( ADMINS ).getAttributeValue( "Description" ) );
+	}
+
+	@Test
+	public void changeAGroupOutsideTheDirectoryChangesTheObjectOnly() throws Exception
+	{
+		NDSUNIXGroup group = new NDSUNIXGroup( "LDAP://localhost/acme/groups/admins" );
+		group.setGroupID( 7 );
+		group.setComments( "Not written" );
+		group.setFullName( "LDAP://localhost/acme/groups/root" );
+		assertEquals( 7, group.getGroupID() );
+		assertEquals( "root", group.getShortName() );
+		assertEquals( "100", server.getEntry( ADMINS ).getAttributeValue( "gidNumber" ) );
+		assertEquals( "System administrators", server.getEntry( ADMINS ).getAttributeValue( "Description" ) );
 	}
 }
