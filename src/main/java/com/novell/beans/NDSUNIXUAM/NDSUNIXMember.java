@@ -3,6 +3,7 @@ package com.novell.beans.NDSUNIXUAM;
 import com.novell.beans.idirutil.NWBeanException;
 import com.novell.beans.idirutil.NWFullNameException;
 import com.novell.beans.idirutil.NWLDAPException;
+import com.novell.beans.idirutil.ResourceComponents;
 import com.novell.ldap.LDAPAttribute;
 import com.novell.ldap.LDAPConnection;
 import com.novell.ldap.LDAPException;
@@ -14,7 +15,6 @@ import com.novell.ldap.LDAPException;
 class NDSUNIXMember
 {
 	String m_fullName;
-	String m_server;		// the server where this object lives, used to build the group full names
 	LDAPAttribute m_grpAttr;	// the groupMembership values read with the entry, null when it has none
 	LDAPConnection m_conn;
 	NDSUNIXGroups m_grps = null;	// built by the first getGroups, so that later changes stay in view
@@ -49,7 +49,7 @@ class NDSUNIXMember
 			try
 			{
 				if ( m_grpAttr != null )
-					grps.initialize( m_grpAttr, m_server );
+					grps.initialize( m_grpAttr, new ResourceComponents().getServerFromFullName( m_fullName ) );
 			}
 			catch ( LDAPException e )
 			{

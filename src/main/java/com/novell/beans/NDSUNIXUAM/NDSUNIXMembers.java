@@ -45,7 +45,6 @@ class NDSUNIXMembers<T extends NDSUNIXMember> implements NWCollection
 	{
 		member.m_fullName = res.getString( "LDAP_WITH_SLASH" ) + server + "/" +
 			new ResourceComponents().CommaToSlashFormat( entry.getDN() );
-		member.m_server = server;
 		member.m_grpAttr = entry.getAttribute( "groupMembership" );
 		member.m_conn = m_conn;
 		m_members.addElement( member );

@@ -36,7 +36,10 @@ public class NDSUNIXUsers extends NDSUNIXMembers<NDSUNIXUser>
 		ResourceComponents comp = new ResourceComponents();
 		String grpDN = comp.getSearchBaseFromFullName( grpFullName );
 		String root = grpDN.substring( grpDN.lastIndexOf( ',' ) + 1 );
-		String filter = "(&(objectClass=posixAccount)(groupMembership=" + grpDN + "))";
+		// the DN is a value in the filter, so the filter's special characters in it are escaped
+		String filter = "(&(objectClass=posixAccount)(groupMembership=" + grpDN.replace( "\\", "\\5c" )
+			.replace( "*", "\\2a" ).replace( "(", "\\28" ).replace( ")", "\\29" ) + "))";
+		String server = comp.getServerFromFullName( grpFullName );
 		String[] attrs = { "groupMembership" };
 		LDAPSearchConstraints cont = new LDAPSearchConstraints();
 		cont.setReferralFollowing( false );
@@ -46,7 +49,7 @@ public class NDSUNIXUsers extends NDSUNIXMembers<NDSUNIXUser>
 		{
 			LDAPSearchResults results = m_conn.search( root, LDAPConnection.SCOPE_SUB, filter, attrs, false, cont );
 			while ( results.hasMore() )
-				add( new NDSUNIXUser(), results.next(), comp.getServerFromFullName( grpFullName ) );
+				add( new NDSUNIXUser(), results.next(), server );
 		}
 		catch ( Exception e )
 		{

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.novell.beans.idirutil.NWBeanException;
 import com.novell.beans.idirutil.NWLDAPException;
@@ -18,6 +18,7 @@ import java.util.ResourceBundle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 import standin.DirectoryServer;
 
@@ -68,9 +69,10 @@ public class NDSUNIXUAMTest
 		return values;
 	}
 
-	static void assertRefused( String key, Exception e )
+	/** call is refused with an exception of that type and the bundle's text of key */
+	static void assertRefused( String key, Class<? extends Exception> type, ThrowingRunnable call )
 	{
-		assertEquals( RES.getString( key ), e.getMessage() );
+		assertEquals( RES.getString( key ), assertThrows( type, call ).getMessage() );
 	}
 
 	@Test
@@ -83,30 +85,15 @@ public class NDSUNIXUAMTest
 		other.setPortNumber( server.getListenPort() );
 		other.setUserName( "cn=admin,o=acme" );
 		other.setPassword( "wrong" );
-		try
-		{
-			other.authenticate();
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertTrue( e.getMessage(), e.getMessage().contains( "invalid credentials" ) );
-		}
+		String refusal = assertThrows( NWLDAPException.class, () -> other.authenticate() ).getMessage();
+		assertTrue( refusal, refusal.contains( "invalid credentials" ) );
 		assertNull( other.getConnectionHandle() );
 	}
 
 	@Test
 	public void getWorkStationsListsThemAfterSigningInOnly() throws Exception
 	{
-		try
-		{
-			uam.getWorkStations();
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "NO_AUTHENTICATION", e );
-		}
+		assertRefused( "NO_AUTHENTICATION", NWLDAPException.class, () -> uam.getWorkStations() );
 		uam.authenticate();
 		NDSUNIXWorkStations stations = uam.getWorkStations();
 		assertEquals( 2, stations.getCount() );
@@ -165,24 +152,8 @@ public class NDSUNIXUAMTest
 	public void addElementRefusesAnotherServerAndAnUnsetGroupID() throws Exception
 	{
 		NDSUNIXGroups groups = ws1Groups();
-		try
-		{
-			groups.addElement( new NDSUNIXGroup( "LDAP://otherhost/acme/groups/dev" ) );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "DIFFERENT_SERVER", e );
-		}
-		try
-		{
-			groups.addElement( new NDSUNIXGroup( "LDAP://localhost/acme/groups/ops" ) );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "INVALID_GROUP_ID", e );
-		}
+		assertRefused( "DIFFERENT_SERVER", NWLDAPException.class, () -> groups.addElement( new NDSUNIXGroup( "LDAP://otherhost/acme/groups/dev" ) ) );
+		assertRefused( "INVALID_GROUP_ID", NWLDAPException.class, () -> groups.addElement( new NDSUNIXGroup( "LDAP://localhost/acme/groups/ops" ) ) );
 		assertNull( server.getEntry( "cn=ops,ou=groups,o=acme" ) );
 		assertArrayEquals( new String[] { ADMINS, STAFF }, values( WS1, "groupMembership" ) );
 		assertEquals( 2, groups.getCount() );
@@ -203,24 +174,8 @@ public class NDSUNIXUAMTest
 	public void removeElementRefusesAnUnknownGroup() throws Exception
 	{
 		NDSUNIXGroups groups = ws1Groups();
-		try
-		{
-			groups.removeElement( "LDAP://localhost/acme/groups/dev" );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "INVALID_INDEX", e );
-		}
-		try
-		{
-			groups.removeElement( 2 );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "INVALID_INDEX", e );
-		}
+		assertRefused( "INVALID_INDEX", NWLDAPException.class, () -> groups.removeElement( "LDAP://localhost/acme/groups/dev" ) );
+		assertRefused( "INVALID_INDEX", NWLDAPException.class, () -> groups.removeElement( 2 ) );
 		assertArrayEquals( new String[] { ADMINS, STAFF }, values( WS1, "groupMembership" ) );
 	}
 
@@ -245,33 +200,9 @@ public class NDSUNIXUAMTest
 	public void changeAGroupRefusesBadValuesAndAnotherServer() throws Exception
 	{
 		NDSUNIXGroup admins = ws1Groups().getElement( 0 );
-		try
-		{
-			admins.setGroupID( -5 );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "INVALID_VALUE", e );
-		}
-		try
-		{
-			admins.setComments( "" );
-			fail();
-		}
-		catch ( NWLDAPException e )
-		{
-			assertRefused( "INVALID_VALUE", e );
-		}
-		try
-		{
-			admins.setFullName( "LDAP://otherhost/acme/groups/root" );
-			fail();
-		}
-		catch ( NWBeanException e )
-		{
-			assertRefused( "DIFFERENT_SERVER", e );
-		}
+		assertRefused( "INVALID_VALUE", NWLDAPException.class, () -> admins.setGroupID( -5 ) );
+		assertRefused( "INVALID_VALUE", NWLDAPException.class, () -> admins.setComments( "" ) );
+		assertRefused( "DIFFERENT_SERVER", NWBeanException.class, () -> admins.setFullName( "LDAP://otherhost/acme/groups/root" ) );
 		assertEquals( "LDAP://localhost/acme/groups/admins", admins.getFullName() );
 		assertEquals( "100", server.getEntry( ADMINS ).getAttributeValue( "gidNumber" ) );
 		assertEquals( "System administrators", server.getEntry( ADMINS ).getAttributeValue( "Description" ) );

@@ -1,7 +1,7 @@
 package com.novell.beans.idirutil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -29,19 +29,10 @@ public class ResourceComponentsTest
 	}
 
 	@Test
-	public void malformedFullNamesAreRefused() throws Exception
+	public void malformedFullNamesAreRefused()
 	{
 		String[] bad = { "localhost/acme", "LDAP://localhost", "LDAP://localhost/", "LDAP:///acme", null };
 		for ( String name : bad )
-		{
-			try
-			{
-				comp.ValidatedFullName( name );
-				fail( name );
-			}
-			catch ( NWFullNameException e )
-			{
-			}
-		}
+			assertThrows( name, NWFullNameException.class, () -> comp.ValidatedFullName( name ) );
 	}
 }
