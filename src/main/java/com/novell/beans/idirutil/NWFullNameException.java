@@ -1,7 +1,7 @@
 package com.novell.beans.idirutil;
 
 /**
- * <P>Thrown when a full name is not of the form LDAP://server/....</P>
+ * <P>Thrown when a full name is not of the form LDAP://server/...</P>
  */
 public class NWFullNameException extends Exception
 {
