@@ -204,7 +204,7 @@ public class NDSUNIXGroup
     		String sOldFullName = tempRes.getFullName();
 			String sFullName = tempValue.getFullName();
 			fullname = sFullName;
-			if (sOldFullName != sFullName)
+			if (!sOldFullName.equals(sFullName))
 			{
 				String tempString1 = tempRes.getServerFromFullName(sOldFullName);
 				String tempString2 = tempValue.getServerFromFullName(sFullName);
@@ -344,7 +344,7 @@ public class NDSUNIXGroup
 	public void setComments(String value)
 		throws NWLDAPException 
     {    	
-        if ((value == "") || (value == null))
+        if ((value == null) || value.equals(""))
 			throw new NWLDAPException(res.getString("INVALID_VALUE"));            	    
 
     	// if we are not bound to the directory just change the value

@@ -133,7 +133,7 @@ public class NDSUNIXGroups implements NWCollection
 		NDSUNIXGroup retVal = null;
 		if ( m_grps.size( ) == 0 )
 			retVal = null;
-		else if (checkFullName == null || checkFullName == "") 
+		else if (checkFullName == null || checkFullName.equals("")) 
 			retVal = null;
 		else
 		{

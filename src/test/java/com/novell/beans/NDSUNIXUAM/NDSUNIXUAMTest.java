@@ -183,6 +183,8 @@ public class NDSUNIXUAMTest
 	public void changeAGroupInTheDirectory() throws Exception
 	{
 		NDSUNIXGroup admins = ws1Groups().getElement( 0 );
+		admins.setFullName( "LDAP://localhost/acme/groups/admins" );
+		assertNotNull( server.getEntry( ADMINS ) );
 		admins.setGroupID( 150 );
 		admins.setComments( "Root users" );
 		admins.setFullName( "LDAP://localhost/acme/groups/root" );
