@@ -2,6 +2,7 @@ package com.novell.beans.NDSUNIXUAM;
 
 import com.novell.beans.idirutil.LoadResourceBundle;
 import com.novell.beans.idirutil.NWBeanException;
+import com.novell.beans.idirutil.PasswordEditor;
 
 import java.awt.Image;
 import java.beans.BeanDescriptor;
@@ -15,15 +16,7 @@ import java.util.PropertyResourceBundle;
 public class NDSUNIXUAMBeanInfo extends SimpleBeanInfo 
 {
  
-    // cached Classes used in the property descriptors
-    static Class uamClass = null;
-	static Class passwordEditorClass = null;
-
-	/**
-	 * The bean class is resolved once and cached in a static that the other methods also fill on
-	 * demand.
-	 */
-	private final Class beanClass = (uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass;
+	private final Class beanClass = NDSUNIXUAM.class;
 
 	public NDSUNIXUAMBeanInfo()
 	{
@@ -59,7 +52,7 @@ public class NDSUNIXUAMBeanInfo extends SimpleBeanInfo
      */
     public BeanDescriptor getBeanDescriptor() 
 	{ 
-		BeanDescriptor beanDescriptor = new BeanDescriptor( (uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass );
+		BeanDescriptor beanDescriptor = new BeanDescriptor( NDSUNIXUAM.class );
 		String displayName = res.getString("BEAN_NAME");
 		beanDescriptor.setDisplayName(displayName); 
 		return beanDescriptor; 
@@ -121,31 +114,30 @@ public class NDSUNIXUAMBeanInfo extends SimpleBeanInfo
 			// Property names come from the resource bundle; each getter and setter must exist on
 			// NDSUNIXUAM or IntrospectionException is thrown and turned into Error.
 			pd[i] = new PropertyDescriptor(res.getString("FULLNAME"),
-					(uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass,
+					NDSUNIXUAM.class,
 					                    "getFullName", "setFullName");
 			pd[i].setBound( false );
 			pd[i].setConstrained( false );
 			i++;
 			pd[i] = new PropertyDescriptor(res.getString("PORT_NUMBER"),
-					(uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass,
+					NDSUNIXUAM.class,
 					                     "getPortNumber", "setPortNumber");
 			pd[i].setBound( false );
 			pd[i].setConstrained( false );
 			i++;
 			pd[i] = new PropertyDescriptor(res.getString("USERNAME"),
-					(uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass,
+					NDSUNIXUAM.class,
 					                     "getUserName", "setUserName");
 			pd[i].setBound( false );
 			pd[i].setConstrained( false );
 			i++;
 			pd[i] = new PropertyDescriptor(res.getString("PASSWORD"),
-					(uamClass == null) ? (uamClass = classForName("com.novell.beans.NDSUNIXUAM.NDSUNIXUAM")):uamClass,
+					NDSUNIXUAM.class,
 					                     "getPassword", "setPassword");
 			pd[i].setBound( false );
 			pd[i].setConstrained( false );
-	        // The password property gets its own editor class, loaded by name and cached like the
-	        // bean class.
-	        pd[i].setPropertyEditorClass((passwordEditorClass == null) ? (passwordEditorClass = classForName("com.novell.beans.idirutil.PasswordEditor")):passwordEditorClass);
+	        // The password property gets its own editor class.
+	        pd[i].setPropertyEditorClass(PasswordEditor.class);
     		// don't setBound( true ) = this indicates that any change of the property will
 		// cause a propertyChange event to fire
 			i++;
@@ -156,15 +148,6 @@ public class NDSUNIXUAMBeanInfo extends SimpleBeanInfo
 			throw new Error( e.toString() );
 		}
 	}
-	static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes the unchecked NoClassDefFoundError, so field initialisers
-            // and callers need no try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     static PropertyResourceBundle res = null;
 	static String rbName = "com.novell.beans.idirutil.NDSUNIXUAM";
 
