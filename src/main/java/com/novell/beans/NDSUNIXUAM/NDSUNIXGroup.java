@@ -88,9 +88,9 @@ public class NDSUNIXGroup
 		ResourceComponents comp = new ResourceComponents();
 		// Backslashes become slashes before validation, so both separators name the same group;
 		// the short name is the text after the last slash, e.g. "x/y/admins" gives "admins".
-		String temp = comp.ValidatedFullName(fullName.replace('\\','/'));
-		m_fullName = temp;
-		m_shortName = temp.substring(temp.lastIndexOf("/") + 1, temp.length());
+		String validatedName = comp.ValidatedFullName(fullName.replace('\\','/'));
+		m_fullName = validatedName;
+		m_shortName = validatedName.substring(validatedName.lastIndexOf("/") + 1, validatedName.length());
 	    // -1 marks a group ID that is not known yet; NDSUNIXGroups.addElement refuses to create a
 	    // group whose ID is still -1.
 	    m_grpID = -1;
@@ -110,7 +110,6 @@ public class NDSUNIXGroup
     	// read the group properties    	
 		try 
 		{
-			String grpCN = m_fullName;
 			String filter = "(|(objectClass=posixGroup)(objectClass=group))";
 			String[] attrs = { "", "", "" };
 			LDAPSearchConstraints cont = new LDAPSearchConstraints();
@@ -119,8 +118,8 @@ public class NDSUNIXGroup
 			cont.setBatchSize(0);			// synchronous search
 			cont.setTimeLimit(0);
 			ResourceComponents comp = new ResourceComponents();
-			comp.getServerFromFullName(grpCN);
-			String cnContainer = comp.getSearchBaseFromFullName(grpCN);
+			comp.getServerFromFullName(m_fullName);
+			String groupContainer = comp.getSearchBaseFromFullName(m_fullName);
 
 			LDAPAttribute attr = null;
 			LDAPEntry existingEntry = null;
@@ -130,7 +129,7 @@ public class NDSUNIXGroup
 
 			// SCOPE_BASE reads only the group entry itself; a missing entry makes next() throw,
 			// and the catch below turns that into NWLDAPException.
-			existingEntry = m_conn.search( cnContainer, LDAPConnection.SCOPE_BASE, filter, attrs, false, cont).next( );
+			existingEntry = m_conn.search( groupContainer, LDAPConnection.SCOPE_BASE, filter, attrs, false, cont).next( );
 
 			// group ID
 			attr = existingEntry.getAttribute( "gidNumber" );
@@ -199,21 +198,21 @@ public class NDSUNIXGroup
     	// oldEntryName, cn and parent stay empty.
     	if (m_fullName != "")
         {
-        	ResourceComponents tempRes   = new ResourceComponents( m_fullName );
-			ResourceComponents tempValue = new ResourceComponents( value );
-    		String sOldFullName = tempRes.getFullName();
-			String sFullName = tempValue.getFullName();
+        	ResourceComponents oldComp = new ResourceComponents( m_fullName );
+			ResourceComponents newComp = new ResourceComponents( value );
+    		String sOldFullName = oldComp.getFullName();
+			String sFullName = newComp.getFullName();
 			fullname = sFullName;
 			if (!sOldFullName.equals(sFullName))
 			{
-				String tempString1 = tempRes.getServerFromFullName(sOldFullName);
-				String tempString2 = tempValue.getServerFromFullName(sFullName);
+				String oldServer = oldComp.getServerFromFullName(sOldFullName);
+				String newServer = newComp.getServerFromFullName(sFullName);
 				// A rename may only move the entry within one server; server names are compared
 				// ignoring case.
-				if ( !tempString1.equalsIgnoreCase(tempString2) )
+				if ( !oldServer.equalsIgnoreCase(newServer) )
         			throw new NWBeanException(res.getString( "DIFFERENT_SERVER" ));
-				oldEntryName = tempRes.getSearchBaseFromFullName(sOldFullName);
-				entryName = tempValue.getSearchBaseFromFullName(sFullName);
+				oldEntryName = oldComp.getSearchBaseFromFullName(sOldFullName);
+				entryName = newComp.getSearchBaseFromFullName(sFullName);
 			}
 			else
 				return;
@@ -239,8 +238,8 @@ public class NDSUNIXGroup
         }
 		else if (m_fullName == "")
 		{
-			ResourceComponents tempValue = new ResourceComponents( value );
-			fullname = tempValue.getFullName();
+			ResourceComponents newComp = new ResourceComponents( value );
+			fullname = newComp.getFullName();
 		}
 
     	// move the entry in the directory
@@ -313,14 +312,14 @@ public class NDSUNIXGroup
 		String grpIDValue = Integer.toString(grpid);
 		LDAPAttribute attr = new LDAPAttribute( "gidNumber", grpIDValue );
 		LDAPModification mod = new LDAPModification( LDAPModification.REPLACE, attr );		
-		ResourceComponents tempUser = new ResourceComponents( );
-  		String usrSearchBase = tempUser.getSearchBaseFromFullName( m_fullName );
+		ResourceComponents comp = new ResourceComponents( );
+  		String groupContainer = comp.getSearchBaseFromFullName( m_fullName );
 		// make the change
 		try 
 		{
 			// The cached ID is updated only after modify succeeds, so object and directory stay in
 			// step.
-			m_conn.modify( usrSearchBase, mod );
+			m_conn.modify( groupContainer, mod );
 			m_grpID = grpid;	// update the property
 		}
 		catch (Exception e) 
@@ -359,13 +358,13 @@ public class NDSUNIXGroup
 		// REPLACE overwrites every existing Description value with this single one.
 		LDAPModification mod = new LDAPModification( LDAPModification.REPLACE, attr );
 
-		ResourceComponents tempUser = new ResourceComponents( );
-		String usrSearchBase = tempUser.getSearchBaseFromFullName( m_fullName );
+		ResourceComponents comp = new ResourceComponents( );
+		String groupContainer = comp.getSearchBaseFromFullName( m_fullName );
 		
 		// modify the directory
 		try 
 		{
-			m_conn.modify( usrSearchBase, mod );
+			m_conn.modify( groupContainer, mod );
 			m_description = value;	// update the property
 		}
 		catch (Exception e) 
