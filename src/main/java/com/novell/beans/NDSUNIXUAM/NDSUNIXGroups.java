@@ -191,7 +191,7 @@ public class NDSUNIXGroups implements NWCollection
      */
     public Object nextElement( )
     {
-		return (Object)next();
+		return next();
     }
 
     /**
@@ -271,13 +271,12 @@ public class NDSUNIXGroups implements NWCollection
 			attrSet.add( new LDAPAttribute( "cn", newGrp.getShortName() ) );
 
 			// add the property gidNumber
-			int tmp = newGrp.getGroupID();
+			int groupID = newGrp.getGroupID();
 			// A group still holding the -1 marker cannot be created; an existing group is accepted
 			// whatever its ID.
-			if (tmp == -1)
+			if (groupID == -1)
 				throw new NWLDAPException(res.getString("INVALID_GROUP_ID"));
-			Integer groupID = new Integer( newGrp.getGroupID() );
-			attrSet.add( new LDAPAttribute( "gidNumber", groupID.toString() ) );
+			attrSet.add( new LDAPAttribute( "gidNumber", Integer.toString( groupID ) ) );
 
 			// add the property Description
 			attrSet.add( new LDAPAttribute( "Description", newGrp.getComments() ) );
