@@ -14,7 +14,7 @@ import java.util.PropertyResourceBundle;
 /**
  * <P>The NDSUNIXUAM bean provides authentication to an LDAP-enabled server.
  * Once authenticated, the bean can provide a collection of instances of
- * NDSUNIXWorkstation for manipulating the directory.</P>
+ * NDSUNIXWorkStation for manipulating the directory.</P>
  */
 public class NDSUNIXUAM extends NWIDirAuthentication
 {
@@ -79,7 +79,6 @@ public class NDSUNIXUAM extends NWIDirAuthentication
 		// get the fully distinguished name and distinguished name of the container
 		// where we will search
 		String fullname = getFullName();
-		String filter = DEF_FILTER;
 		String[] attrs = { "", "" };
 		// A new collection replaces the previous one on every call and shares the authenticated
 		// connection.
@@ -90,8 +89,8 @@ public class NDSUNIXUAM extends NWIDirAuthentication
 		cont.setHopLimit(10);
 		cont.setTimeLimit(0);
 
-		// cn holds the server name, passed on so workstation entries can build slash full names.
-		String cn = getServerFromFullName(fullname);
+		// The server name is passed on so workstation entries can build slash full names.
+		String server = getServerFromFullName(fullname);
 		String entryName = getSearchBaseFromFullName(fullname);
 
 		// attrs[0] is the group membership attribute, in our case the group they are in
@@ -102,8 +101,8 @@ public class NDSUNIXUAM extends NWIDirAuthentication
 		{
 			// SCOPE_SUB covers the whole subtree under the bean's own entry, so workstations in
 			// nested containers are included; referrals are not followed.
-			LDAPSearchResults results = m_connection.search( entryName, LDAPConnection.SCOPE_SUB, filter, attrs, false, cont );
-			this.m_workstations.initialize( results, cn );
+			LDAPSearchResults results = m_connection.search( entryName, LDAPConnection.SCOPE_SUB, DEF_FILTER, attrs, false, cont );
+			this.m_workstations.initialize( results, server );
 		}
 		catch (Exception e) 
 		{
