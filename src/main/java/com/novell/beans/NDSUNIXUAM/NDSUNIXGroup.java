@@ -177,7 +177,7 @@ public class NDSUNIXGroup
     /**
      * <P>Sets the LDAP full name of the group.</P>
      *	
-     * @exception ldap.NWFullNameException thrown if name is in the wrong format.
+     * @exception NWFullNameException thrown if name is in the wrong format.
 	 * @exception NWLDAPException thrown if error occurred while resetting the
 	 *            the group in the directory.
 	 * @exception NWBeanException thrown if the new path is on a different
